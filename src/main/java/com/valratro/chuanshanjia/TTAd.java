@@ -120,9 +120,7 @@ public class TTAd extends UZModule {
         curCmd= "banner";
         preBanner(mc);
         loadBannerAd();
-        // The banner command replies with the cmd label "bannerExp", so JS cannot tell the two
-        // banner kinds apart from this reply.
-        calljs("bannerExp","success", mc);
+        calljs("banner","success", mc);
     }
 
     public void jsmethod_bannerExp(UZModuleContext mc){
@@ -138,8 +136,7 @@ public class TTAd extends UZModule {
         curCmd= "interaction";
         parseParam(mc);
         loadInteractionAd();
-        // The reply is labelled "interactionExp" even for the non-express interstitial.
-        calljs("interactionExp","success", mc);
+        calljs("interaction","success", mc);
     }
 
     public void jsmethod_interactionExp(UZModuleContext mc){
@@ -174,8 +171,8 @@ public class TTAd extends UZModule {
     /* 沉浸式视频广告
      *****************************************************************************************************************/
     public void jsmethod_drawFeed(UZModuleContext mc){
-        // No parseParam call here, so curCmd and myMc keep their earlier values and later events
-        // are labelled with an earlier command.
+        curCmd= "drawFeed";
+        parseParam(mc);
         Intent intent = new Intent(context(), DrawNativeVideoActivity.class);
         intent.putExtra("appParam", "xx");
         startActivity(intent);
@@ -183,6 +180,8 @@ public class TTAd extends UZModule {
     }
 
     public void jsmethod_dislike(UZModuleContext mc){
+        curCmd= "dislike";
+        parseParam(mc);
         Intent intent = new Intent(context(), BannerActivity.class);
         intent.putExtra("appParam", "xx");
         startActivity(intent);
