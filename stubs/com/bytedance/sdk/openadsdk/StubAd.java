@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 abstract class StubAd {
     private static final long APK_BYTES = 4 << 20;
+    private static final int PADDING = 8;
 
     final Context context;
     final AdSlot slot;
@@ -54,7 +56,8 @@ abstract class StubAd {
         TextView view = new TextView(context);
         view.setText(mKind + " ad " + slot.codeId);
         view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
+        view.setGravity(Gravity.BOTTOM | Gravity.START);
+        view.setPadding(PADDING, PADDING, PADDING, PADDING);
         view.setBackgroundColor(mColor);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         return view;
@@ -105,9 +108,10 @@ abstract class StubAd {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
-    /** Shows ad in a dialog over the activity, with control in its corner to close it. */
-    Dialog dialog(Activity activity, View ad, Button control, Runnable onDismiss) {
-        Dialog dialog = new Dialog(activity);
+    /** Shows ad in a dialog of the theme over the activity, with control in its corner to close it. */
+    Dialog dialog(Activity activity, int theme, View ad, Button control, Runnable onDismiss) {
+        Dialog dialog = new Dialog(activity, theme);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(ad);
         corner(frame, control);

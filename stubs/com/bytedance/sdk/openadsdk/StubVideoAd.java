@@ -1,11 +1,12 @@
 /* Stand-in for the ad SDK, which can't be had here: a video ad "plays" its placeholder in a dialog over the
- * activity, in the slot's orientation, for PLAY_MS; its control skips the video while it plays, then closes it. */
+ * activity, full screen in the slot's orientation, for PLAY_MS; its control skips the video while it plays, then closes it. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 abstract class StubVideoAd extends StubAd {
@@ -33,7 +34,8 @@ abstract class StubVideoAd extends StubAd {
         activity.setRequestedOrientation(slot.orientation == TTAdConstant.HORIZONTAL
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mControl = button("Skip");
-        Dialog dialog = dialog(activity, placeholder(slot.imageWidth, slot.imageHeight), mControl, () -> {
+        Dialog dialog = dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen,
+                placeholder(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), mControl, () -> {
             handler.removeCallbacks(mComplete);
             activity.setRequestedOrientation(orientation);
             onClose();

@@ -25,7 +25,7 @@ public class TTInteractionAd extends StubAd {
     }
 
     public void showInteractionAd(Activity activity) {
-        dialog(activity, placeholder(slot.imageWidth, slot.imageHeight), button("Close"), () -> mListener.onAdDismiss());
+        dialog(activity, 0, placeholder(slot.imageWidth, slot.imageHeight), button("Close"), () -> mListener.onAdDismiss());
     }
 
     @Override

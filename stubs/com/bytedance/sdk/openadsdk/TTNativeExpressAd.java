@@ -45,7 +45,7 @@ public class TTNativeExpressAd extends StubAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        dialog(activity, mView, button("Close"), () -> mListener.onAdDismiss());
+        dialog(activity, 0, mView, button("Close"), () -> mListener.onAdDismiss());
     }
 
     @Override
