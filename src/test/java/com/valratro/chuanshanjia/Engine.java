@@ -31,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
  * The start: does the app engine's part, under Robolectric, and no more. It opens a window whose content is a
  * RelativeLayout holding a UZWebView and creates the module for it. Then, for each line of the file that -Dcalls
  * names, "name {json}" calls jsmethod_name with a context of that JSON, as the engine turns the JS call
- * name(params, callback) into it, and "tap text" is the user tapping the topmost view that shows text. Each reply
+ * name(params, callback) into it, "tap text" is the user tapping the topmost view that shows text, and "wait n"
+ * lets n more seconds pass. Each reply
  * is printed as it arrives, labelled with the name of the call whose callback gets it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,8 @@ public class Engine {
             System.out.println("> " + line);
             if (words[0].equals("tap")) {
                 tap(words[1]);
+            } else if (words[0].equals("wait")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words[1])));
             } else {
                 call(words[0], words.length > 1 ? words[1] : "{}");
             }
