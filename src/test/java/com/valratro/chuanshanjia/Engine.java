@@ -32,8 +32,7 @@ import org.robolectric.android.controller.ActivityController;
  * RelativeLayout holding a UZWebView and creates the module for it. Then, for each line of the file that -Dcalls
  * names, "name {json}" calls jsmethod_name with a context of that JSON, as the engine turns the JS call
  * name(params, callback) into it, "tap text" is the user tapping the topmost view that shows text, and "wait n"
- * lets n more seconds pass. Each reply
- * is printed as it arrives, labelled with the name of the call whose callback gets it.
+ * lets n seconds pass. Each reply is printed as it arrives, labelled with the name of the call whose callback gets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Engine {
