@@ -40,8 +40,8 @@ public class TTAd extends UZModule {
     private FrameLayout mBannerContainer = null;
     /**
      * Shared by every instance and read by the static calljs overloads. It holds the most recent
-     * jsmethod_ command, so a callback from an older request is reported under whatever command
-     * ran last.
+     * jsmethod_ command. Each load keeps the command that it starts under, and its ad's events
+     * are reported under that one.
      */
     private static String curCmd;
     private String codeId; //广告位ID
@@ -56,8 +56,8 @@ public class TTAd extends UZModule {
     TTRewardVideoAd mttRewardVideoAd;
 
     /**
-     * Static, so only the context of the last parseParam call receives SDK callbacks. Each new ad
-     * request redirects the events of ads still loading or showing to the newest JS caller.
+     * Static, and replaced by every parseParam call. Each load keeps the context that it starts
+     * with, so the events of its ad reach its own JS caller.
      */
     public static UZModuleContext myMc = null;
     TTAd ttad;
@@ -80,7 +80,7 @@ public class TTAd extends UZModule {
             removeViewFromCurWindow(mBannerContainer);
         }
         // Drops references only. Ads already showing or loading can still fire callbacks, which
-        // report through the static myMc and curCmd.
+        // report to the context of their own request.
         mTTAdNative = null;
         mttRewardVideoAd = null;
         mttFullVideoAd = null;
@@ -98,8 +98,8 @@ public class TTAd extends UZModule {
         TTAdManagerHolder.appId = mc.optString("appId", "YOUR_APP_ID");
         TTAdManagerHolder.init(mc.getContext());
         // Stores this instance for later use of ttad.activity() in the show calls. Any command
-        // that shows a reward, full-screen, interaction or express interstitial needs init to have
-        // run first on some instance.
+        // that shows a reward, full-screen, interaction or express interstitial sets it again in
+        // parseParam, so none needs init to have run first on this instance.
         ttad = this;
         TToast.showLog = mc.optBoolean("showLog", false);
         calljs("init","success", mc);
@@ -201,6 +201,7 @@ public class TTAd extends UZModule {
         // Must run before the load methods, which read myMc, codeId, isVertical and mTTAdNative.
         // The static myMc is replaced here on every call.
         myMc = mc;
+        ttad = this;
         codeId = mc.optString("codeId", "");
         // Only the reward and full-screen requests use isVertical, to set the orientation. It
         // defaults to portrait.
@@ -216,11 +217,14 @@ public class TTAd extends UZModule {
 
     /**
      * Builds a fresh container on every call and inserts it into the current window. A second
-     * banner call leaves the earlier container in the window unless jsmethod_close runs first.
-     * close removes only the latest container.
+     * banner call takes the earlier container out of the window first, so close removes the only
+     * one.
      */
     private void preBanner(UZModuleContext mc){
         parseParam(mc);
+        if (mBannerContainer != null) {
+            removeViewFromCurWindow(mBannerContainer);
+        }
         //点亮屏幕并在锁屏上显示
         activity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         mBannerContainer = new FrameLayout(mc.getContext());
@@ -243,6 +247,9 @@ public class TTAd extends UZModule {
     }
 
     private void loadBannerExpAd(){
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
+        final FrameLayout container = mBannerContainer;
         //创建AdSlot对象
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -257,10 +264,10 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), "load error : " + code + ", " + message);
-                calljs(code, message, "onError");
+                calljs(cmd, code, message, "onError", mc);
                 // Only the container's children are cleared. The empty container stays inserted in
                 // the window.
-                mBannerContainer.removeAllViews();
+                container.removeAllViews();
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
@@ -270,7 +277,7 @@ public class TTAd extends UZModule {
                 // Kept in the shared field mTTAd. A later express load, banner or interstitial,
                 // overwrites it before an earlier one finishes rendering.
                 mTTAd = ads.get(0);
-                bindAdListener(mTTAd);
+                bindAdListener(mTTAd, container, cmd, mc);
                 // Marks the time when render starts. The render callbacks log the elapsed
                 // milliseconds since this point.
                 startTime = System.currentTimeMillis();
@@ -283,6 +290,9 @@ public class TTAd extends UZModule {
      * 加载Banner广告
      */
     private void loadBannerAd() {
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
+        final FrameLayout container = mBannerContainer;
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -296,8 +306,8 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), "load error : " + code + ", " + message);
-                calljs(code, message, "onError");
-                mBannerContainer.removeAllViews();
+                calljs(cmd, code, message, "onError", mc);
+                container.removeAllViews();
             }
 
             @Override
@@ -314,9 +324,9 @@ public class TTAd extends UZModule {
                 ad.setSlideIntervalTime(30 * 1000);
 
                 // Clears any earlier banner view so the container holds only one ad.
-                mBannerContainer.removeAllViews();
+                container.removeAllViews();
                 //把Banner View 添加到ViewGroup中
-                mBannerContainer.addView(bannerView);
+                container.addView(bannerView);
 
                 //设置广告互动监听回调
                 ad.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
@@ -324,31 +334,31 @@ public class TTAd extends UZModule {
                     @Override
                     public void onAdClicked(View view, int type) {
                         TToast.show(mContext, "广告被点击");
-                        calljs("onClicked");
+                        calljs(cmd, "onClicked", mc);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         TToast.show(mContext, "广告展示");
-                        calljs("onShow");
+                        calljs(cmd, "onShow", mc);
                     }
                 });
-                bindDownloadListener(ad);
+                bindDownloadListener(ad, cmd, mc);
                 ad.setShowDislikeIcon(new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int position, String value) {
                         TToast.show(mContext, "点击 " + value);
                         //用户选择不喜欢原因后，移除广告展示
-                        mBannerContainer.removeAllViews();
+                        container.removeAllViews();
                         // A dislike selection reports "onClicked" to JS, the same event as a real
                         // click, so JS cannot tell the two apart.
-                        calljs("onClicked");
+                        calljs(cmd, "onClicked", mc);
                     }
 
                     @Override
                     public void onCancel() {
                         TToast.show(mContext, "点击取消 ");
-                        calljs("onCancel");
+                        calljs(cmd, "onCancel", mc);
                     }
                 });
             }
@@ -358,7 +368,7 @@ public class TTAd extends UZModule {
     /**
      * 绑定下载监听器
      */
-    private void bindDownloadListener(TTBannerAd ad) {
+    private void bindDownloadListener(TTBannerAd ad, final String cmd, final UZModuleContext mc) {
         ad.setDownloadListener(new TTAppDownloadListener() {
 
             @Override
@@ -374,20 +384,20 @@ public class TTAd extends UZModule {
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
                     TToast.show(myMc.getContext(), "下载中，点击图片暂停", Toast.LENGTH_LONG);
-                    calljs("onDownloadActive");
+                    calljs(cmd, "onDownloadActive", mc);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 TToast.show(myMc.getContext(), "下载暂停，点击图片继续", Toast.LENGTH_LONG);
-                calljs("onDownloadPaused");
+                calljs(cmd, "onDownloadPaused", mc);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 TToast.show(myMc.getContext(), "下载失败，点击图片重新下载", Toast.LENGTH_LONG);
-                calljs("onDownloadFailed");
+                calljs(cmd, "onDownloadFailed", mc);
             }
 
             @Override
@@ -406,6 +416,8 @@ public class TTAd extends UZModule {
      * 加载激励视频广告
      */
     private void loadRewardVideoAd() {
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -422,14 +434,14 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), message);
-                calljs(code, message, "onError");
+                calljs(cmd, code, message, "onError", mc);
             }
 
             //视频资源缓存到本地的回调
             @Override
             public void onRewardVideoCached() {
                 TToast.show(myMc.getContext(), "rewardVideoAd video cached");
-                calljs("onRewardVideoCached");
+                calljs(cmd, "onRewardVideoCached", mc);
                 //缓存完成后展示广告
                 if (mttRewardVideoAd != null) {
                     //展示广告，并传入广告展示的场景
@@ -444,47 +456,54 @@ public class TTAd extends UZModule {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 TToast.show(myMc.getContext(), "rewardVideoAd loaded");
-                calljs("onRewardVideoAdLoad");
+                calljs(cmd, "onRewardVideoAdLoad", mc);
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         TToast.show(myMc.getContext(), "rewardVideoAd show");
-                        calljs("onShow");
+                        calljs(cmd, "onShow", mc);
                     }
                     @Override
                     public void onAdVideoBarClick() {
                         TToast.show(myMc.getContext(), "rewardVideoAd bar click");
-                        calljs("onAdVideoBarClick");
+                        calljs(cmd, "onAdVideoBarClick", mc);
                     }
                     @Override
                     public void onAdClose() {
                         TToast.show(myMc.getContext(), "rewardVideoAd close");
-                        calljs("onClosed");
+                        calljs(cmd, "onClosed", mc);
                     }
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
                         TToast.show(myMc.getContext(), "rewardVideoAd complete");
-                        calljs("onCompleted");
+                        calljs(cmd, "onCompleted", mc);
                     }
                     @Override
                     public void onVideoError() {
                         TToast.show(myMc.getContext(), "rewardVideoAd error");
-                        calljs("onError");
+                        calljs(cmd, "onError", mc);
                     }
                     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         TToast.show(myMc.getContext(), "verify:" + rewardVerify + " amount:" +
                                 rewardAmount + " name:" + rewardName);
-                        calljs("onVerifyed");
+                        if (rewardVerify) {
+                            try {
+                                mc.success(new JSONObject().put("cmd", cmd).put("data", "onVerifyed")
+                                        .put("rewardAmount", rewardAmount).put("rewardName", rewardName), false);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         TToast.show(myMc.getContext(), "rewardVideoAd has onSkippedVideo");
-                        calljs("onSkipped");
+                        calljs(cmd, "onSkipped", mc);
                     }
                 });
                 mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -501,26 +520,26 @@ public class TTAd extends UZModule {
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
                             TToast.show(myMc.getContext(), "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
-                            calljs("onDownloadActive");
+                            calljs(cmd, "onDownloadActive", mc);
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         TToast.show(myMc.getContext(), "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
-                        calljs("onDownloadPaused");
+                        calljs(cmd, "onDownloadPaused", mc);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         TToast.show(myMc.getContext(), "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
-                        calljs("onDownloadFailed");
+                        calljs(cmd, "onDownloadFailed", mc);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         TToast.show(myMc.getContext(), "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
-                        calljs("onDownloadFinished");
+                        calljs(cmd, "onDownloadFinished", mc);
                     }
 
                     @Override
@@ -536,6 +555,8 @@ public class TTAd extends UZModule {
      * 加载全屏视频广告
      */
     private void loadFullScreenVideoAd() {
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -548,7 +569,7 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), message);
-                calljs(code, message, "onError");
+                calljs(cmd, code, message, "onError", mc);
             }
 
             @Override
@@ -559,31 +580,31 @@ public class TTAd extends UZModule {
                     @Override
                     public void onAdShow() {
                         TToast.show(myMc.getContext(), "FullVideoAd show");
-                        calljs("onShow");
+                        calljs(cmd, "onShow", mc);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         TToast.show(myMc.getContext(), "FullVideoAd bar click");
-                        calljs("onAdVideoBarClick");
+                        calljs(cmd, "onAdVideoBarClick", mc);
                     }
 
                     @Override
                     public void onAdClose() {
                         TToast.show(myMc.getContext(), "FullVideoAd close");
-                        calljs("onAdClose");
+                        calljs(cmd, "onAdClose", mc);
                     }
 
                     @Override
                     public void onVideoComplete() {
                         TToast.show(myMc.getContext(), "FullVideoAd complete");
-                        calljs("onCompleted");
+                        calljs(cmd, "onCompleted", mc);
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         TToast.show(myMc.getContext(), "FullVideoAd skipped");
-                        calljs("onSkipped");
+                        calljs(cmd, "onSkipped", mc);
                     }
                 });
             }
@@ -591,7 +612,7 @@ public class TTAd extends UZModule {
             @Override
             public void onFullScreenVideoCached() {
                 TToast.show(myMc.getContext(), "FullVideoAd video cached");
-                calljs("onFullScreenVideoCached");
+                calljs(cmd, "onFullScreenVideoCached", mc);
                 if (mttFullVideoAd != null) {
                     mttFullVideoAd.showFullScreenVideoAd(ttad.activity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     // Cleared after showing, for the same reason as the reward video: each loaded
@@ -603,6 +624,8 @@ public class TTAd extends UZModule {
     }
 
     private void loadInteractionAd(){
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -612,7 +635,7 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), "code: " + code + "  message: " + message);
-                calljs(code, message, "onError");
+                calljs(cmd, code, message, "onError", mc);
             }
 
             @Override
@@ -625,19 +648,19 @@ public class TTAd extends UZModule {
                     @Override
                     public void onAdClicked() {
                         TToast.show(mContext, "广告被点击");
-                        calljs("onClicked");
+                        calljs(cmd, "onClicked", mc);
                     }
 
                     @Override
                     public void onAdShow() {
                         TToast.show(mContext, "广告被展示");
-                        calljs("onShow");
+                        calljs(cmd, "onShow", mc);
                     }
 
                     @Override
                     public void onAdDismiss() {
                         TToast.show(mContext, "广告消失");
-                        calljs("onClosed");
+                        calljs(cmd, "onClosed", mc);
                     }
                 });
 
@@ -684,6 +707,8 @@ public class TTAd extends UZModule {
     }
 
     private void loadInteractionExpAd(){
+        final String cmd = curCmd;
+        final UZModuleContext mc = myMc;
         // Requires "rect", like preBanner. The default size here is 350x200, unlike the banner's
         // 300x200. x and y are read but not used.
         int x = myMc.optJSONObject("rect").optInt("x", 0);
@@ -701,7 +726,7 @@ public class TTAd extends UZModule {
             @Override
             public void onError(int code, String message) {
                 TToast.show(myMc.getContext(), "load error : " + code + ", " + message);
-                calljs(code, message, "onError");
+                calljs(cmd, code, message, "onError", mc);
             }
 
             @Override
@@ -710,7 +735,7 @@ public class TTAd extends UZModule {
                     return;
                 }
                 mTTAd = ads.get(0);
-                bindAdListener(mTTAd);
+                bindAdListener(mTTAd, null, cmd, mc);
                 startTime = System.currentTimeMillis();
                 mTTAd.render();
             }
@@ -720,47 +745,45 @@ public class TTAd extends UZModule {
     /**
      * 绑定广告按钮交互监听
      */
-    private void bindAdListener(TTNativeExpressAd ad) {
+    private void bindAdListener(final TTNativeExpressAd ad, final FrameLayout container, final String cmd, final UZModuleContext mc) {
             ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
                 public void onAdDismiss() {
                     TToast.show(mContext, "广告关闭");
-                    calljs("onClosed");
+                    calljs(cmd, "onClosed", mc);
                 }
 
                 @Override
                 public void onAdClicked(View view, int type) {
                     TToast.show(mContext, "广告被点击");
-                    calljs("onClicked");
+                    calljs(cmd, "onClicked", mc);
                 }
 
                 @Override
                 public void onAdShow(View view, int type) {
                     TToast.show(mContext, "广告展示");
-                    calljs("onShow");
+                    calljs(cmd, "onShow", mc);
                 }
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
                     Log.e("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
                     TToast.show(mContext, msg + " code:" + code);
-                    calljs(code, msg, "onRenderFail");
+                    calljs(cmd, code, msg, "onRenderFail", mc);
                 }
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
                     Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - startTime));
                     TToast.show(mContext, "渲染成功");
-                    calljs("onRenderSuccess");
+                    calljs(cmd, "onRenderSuccess", mc);
                     //渲染成功后展示条幅或插屏广告。
-                    if (curCmd.equals("bannerExp")){
-                        mBannerContainer.removeAllViews();
-                        mBannerContainer.addView(view);
+                    if (cmd.equals("bannerExp")){
+                        container.removeAllViews();
+                        container.addView(view);
                     }else{
-                        // Every command other than "bannerExp" lands here, including
-                        // "interactionExp". It uses the field mTTAd rather than the rendered ad,
-                        // so a later load that overwrites mTTAd decides which ad is shown.
-                        mTTAd.showInteractionExpressAd(ttad.activity());
+                        // The express interstitial's load, which passes no container, lands here.
+                        ad.showInteractionExpressAd(ttad.activity());
                     }
                 }
             });
@@ -780,20 +803,20 @@ public class TTAd extends UZModule {
                     if (!mHasShowDownloadActive) {
                         mHasShowDownloadActive = true;
                         TToast.show(myMc.getContext(), "下载中，点击暂停", Toast.LENGTH_LONG);
-                        calljs("onDownloadActive");
+                        calljs(cmd, "onDownloadActive", mc);
                     }
                 }
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     TToast.show(myMc.getContext(), "下载暂停，点击继续", Toast.LENGTH_LONG);
-                    calljs("onDownloadPaused");
+                    calljs(cmd, "onDownloadPaused", mc);
                 }
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                     TToast.show(myMc.getContext(), "下载失败，点击重新下载", Toast.LENGTH_LONG);
-                    calljs("onDownloadFailed");
+                    calljs(cmd, "onDownloadFailed", mc);
                 }
 
                 @Override
@@ -811,7 +834,7 @@ public class TTAd extends UZModule {
     /**
      * 调用js函数的封装函数
      */
-    private void calljs(String cmd, String data, UZModuleContext _mc){
+    public static void calljs(String cmd, String data, UZModuleContext _mc){
         // A JSON key failure is only printed, and the reply still goes out with whatever fields
         // were set.
         JSONObject ret = new JSONObject();
@@ -823,6 +846,24 @@ public class TTAd extends UZModule {
         }
         if (null != _mc) {
             // false keeps the callback open, so the same context can receive many events.
+            _mc.success(ret, false);
+        }
+    }
+
+    /**
+     * The error form of the one above: code and message are added beside data.
+     */
+    public static void calljs(String cmd, int code, String msg, String data, UZModuleContext _mc){
+        JSONObject ret = new JSONObject();
+        try{
+            ret.put("cmd", cmd);
+            ret.put("code", code);
+            ret.put("message", msg);
+            ret.put("data", data);
+        }catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (null != _mc) {
             _mc.success(ret, false);
         }
     }

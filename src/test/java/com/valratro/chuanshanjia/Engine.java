@@ -56,14 +56,18 @@ public class Engine {
         module = new TTAd(webView);
     }
 
-    UZModuleContext call(String name, String params) throws Exception {
+    void call(String name, String params) throws Exception {
+        request(name, params);
+        step();
+    }
+
+    /** The call, with no time let pass after it, as when JS makes two calls at once. */
+    void request(String name, String params) throws Exception {
         UZModuleContext mc = new UZModuleContext(params, activity, (ret, delete) -> {
             replies.add(name + " " + ret);
             System.out.println(name + " <- " + ret);
         });
         TTAd.class.getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, mc);
-        step();
-        return mc;
     }
 
     void tap(String text) throws Exception {

@@ -16,6 +16,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -23,6 +24,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.union_test.toutiao.activity.BannerActivity;
 import com.union_test.toutiao.activity.DrawNativeVideoActivity;
 import com.union_test.toutiao.activity.SplashActivity;
+import com.uzmap.pkg.uzcore.UZWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +87,16 @@ public class TTAdTest {
     @Test
     public void closeTakesTheBannerFromTheWindow() throws Exception {
         engine.call("banner", BANNER);
+        engine.call("banner", BANNER);
         int replies = engine.replies.size();
         engine.module.jsmethod_close(null);
         assertEquals(replies, engine.replies.size());
         assertEquals(1, engine.window.getChildCount());
         engine.call("close", "{}");
         assertEquals(asList("success"), events("close"));
+        engine.request("banner", BANNER);
+        engine.call("close", "{}");
+        assertEquals(1, engine.window.getChildCount());
     }
 
     @Test
@@ -125,6 +131,9 @@ public class TTAdTest {
         engine.tap("Close");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(asList("success", "onShow", "onClicked", "onClosed"), events("interaction"));
+        engine.module = new TTAd(new UZWebView(engine.activity)); // another window's, which init didn't run on
+        engine.call("interaction", "{codeId: '800000041'}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -139,12 +148,25 @@ public class TTAdTest {
     }
 
     @Test
+    public void requestsAtOnceEachShowTheirOwnAdAndReplyToTheirOwnCallback() throws Exception {
+        engine.request("interactionExp", "{codeId: '800000050', rect: {w: 300, h: 300}}");
+        engine.call("bannerExp", "{codeId: '800000030', rect: {x: 0, y: 0, w: 600, h: 90}}");
+        View banner = ((ViewGroup) engine.window.getChildAt(1)).getChildAt(0);
+        assertTrue(((TextView) banner).getText().toString().contains("800000030"));
+        engine.tap("Express ad 800000050");
+        assertEquals(asList("success", "onRenderSuccess", "onShow", "onClicked", "onDownloadActive"),
+                events("interactionExp"));
+        assertEquals(asList("success", "onRenderSuccess", "onShow"), events("bannerExp"));
+    }
+
+    @Test
     public void rewardVideoPlaysUprightAndVerifiesTheReward() throws Exception {
         engine.call("rewardVideo", "{codeId: '800000060', rName: 'gold', rAmount: 3}");
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, engine.activity.getRequestedOrientation());
         engine.step();
         engine.step();
         assertEquals("verify:true amount:3 name:gold", ShadowToast.getTextOfLatestToast());
+        assertEquals(asList(3, "gold"), asList(lastReply().get("rewardAmount"), lastReply().get("rewardName")));
         engine.tap("Close");
         assertEquals(asList("success", "onRewardVideoAdLoad", "onRewardVideoCached", "onShow", "onCompleted",
                 "onVerifyed", "onClosed"), events("rewardVideo"));
@@ -177,6 +199,7 @@ public class TTAdTest {
     public void splashShowsTheAdOfItsCodeIdUntilSkippedOrItsTimeIsOver() throws Exception {
         engine.call("splash", "{codeId: '800000010'}");
         Activity splash = engine.screen.get();
+        engine.request("interaction", "{codeId: '800000040'}");
         assertTrue(splash instanceof SplashActivity);
         engine.tap("Splash ad 800000010");
         engine.tap("Skip");

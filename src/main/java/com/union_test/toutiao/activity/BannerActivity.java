@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 import com.union_test.toutiao.utils.TToast;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.valratro.chuanshanjia.TTAd;
 
 /**
@@ -19,6 +20,8 @@ import com.valratro.chuanshanjia.TTAd;
 public class BannerActivity extends Activity {
     private static final String CODE_ID = "900000002"; //广告位ID
     private FrameLayout mBannerContainer;
+    //打开本页的调用，本页广告的事件都回给它
+    private final UZModuleContext mMc = TTAd.myMc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +37,7 @@ public class BannerActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 TToast.show(BannerActivity.this, "load error : " + code + ", " + message);
-                TTAd.calljs(code, message, "onError");
+                TTAd.calljs("dislike", code, message, "onError", mMc);
             }
 
             @Override
@@ -43,13 +46,13 @@ public class BannerActivity extends Activity {
                     @Override
                     public void onAdClicked(View view, int type) {
                         TToast.show(BannerActivity.this, "广告被点击");
-                        TTAd.calljs("onClicked");
+                        TTAd.calljs("dislike", "onClicked", mMc);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         TToast.show(BannerActivity.this, "广告展示");
-                        TTAd.calljs("onShow");
+                        TTAd.calljs("dislike", "onShow", mMc);
                     }
                 });
                 ad.setShowDislikeIcon(new TTAdDislike.DislikeInteractionCallback() {
@@ -58,13 +61,13 @@ public class BannerActivity extends Activity {
                         TToast.show(BannerActivity.this, "点击 " + value);
                         //用户选择不喜欢原因后，移除广告展示
                         mBannerContainer.removeAllViews();
-                        TTAd.calljs("onClosed");
+                        TTAd.calljs("dislike", "onClosed", mMc);
                     }
 
                     @Override
                     public void onCancel() {
                         TToast.show(BannerActivity.this, "点击取消 ");
-                        TTAd.calljs("onCancel");
+                        TTAd.calljs("dislike", "onCancel", mMc);
                     }
                 });
                 mBannerContainer.removeAllViews();

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 import com.union_test.toutiao.utils.TToast;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.valratro.chuanshanjia.TTAd;
 
 import java.util.List;
@@ -25,6 +26,8 @@ public class DrawNativeVideoActivity extends Activity {
     private static final String CODE_ID = "900000001"; //广告位ID
     private static final int AD_COUNT = 3;
     private LinearLayout mFeed;
+    //打开本页的调用，本页广告的事件都回给它
+    private final UZModuleContext mMc = TTAd.myMc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +48,7 @@ public class DrawNativeVideoActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 TToast.show(DrawNativeVideoActivity.this, message);
-                TTAd.calljs(code, message, "onError");
+                TTAd.calljs("drawFeed", code, message, "onError", mMc);
             }
 
             @Override
@@ -59,13 +62,13 @@ public class DrawNativeVideoActivity extends Activity {
                         @Override
                         public void onAdClicked(View view, int type) {
                             TToast.show(DrawNativeVideoActivity.this, "广告被点击");
-                            TTAd.calljs("onClicked");
+                            TTAd.calljs("drawFeed", "onClicked", mMc);
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
                             TToast.show(DrawNativeVideoActivity.this, "广告展示");
-                            TTAd.calljs("onShow");
+                            TTAd.calljs("drawFeed", "onShow", mMc);
                         }
                     });
                     mFeed.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dm.heightPixels));

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 import com.union_test.toutiao.utils.TToast;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.valratro.chuanshanjia.TTAd;
 
 /**
@@ -20,6 +21,8 @@ public class SplashActivity extends Activity {
     //开屏广告加载超时时间
     private static final int AD_TIME_OUT = 3000;
     private FrameLayout mSplashContainer;
+    //打开本页的调用，本页广告的事件都回给它
+    private final UZModuleContext mMc = TTAd.myMc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,14 +39,14 @@ public class SplashActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 TToast.show(SplashActivity.this, message);
-                TTAd.calljs(code, message, "onError");
+                TTAd.calljs("splash", code, message, "onError", mMc);
                 finish();
             }
 
             @Override
             public void onTimeout() {
                 TToast.show(SplashActivity.this, "开屏广告加载超时");
-                TTAd.calljs("onTimeout");
+                TTAd.calljs("splash", "onTimeout", mMc);
                 finish();
             }
 
@@ -53,26 +56,26 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onAdClicked(View view, int type) {
                         TToast.show(SplashActivity.this, "开屏广告点击");
-                        TTAd.calljs("onClicked");
+                        TTAd.calljs("splash", "onClicked", mMc);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         TToast.show(SplashActivity.this, "开屏广告展示");
-                        TTAd.calljs("onShow");
+                        TTAd.calljs("splash", "onShow", mMc);
                     }
 
                     @Override
                     public void onAdSkip() {
                         TToast.show(SplashActivity.this, "开屏广告跳过");
-                        TTAd.calljs("onSkipped");
+                        TTAd.calljs("splash", "onSkipped", mMc);
                         finish();
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         TToast.show(SplashActivity.this, "开屏广告倒计时结束");
-                        TTAd.calljs("onTimeOver");
+                        TTAd.calljs("splash", "onTimeOver", mMc);
                         finish();
                     }
                 });
