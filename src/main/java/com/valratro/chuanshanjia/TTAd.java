@@ -869,7 +869,7 @@ public class TTAd extends UZModule {
     }
 
     /**
-     * Static, so every ad event from any instance goes to the last myMc, tagged with the current
+     * Static, so an event sent through it from any instance goes to the last myMc, tagged with the current
      * curCmd. Nothing is sent before a parse sets myMc.
      */
     public static void calljs(String data){
