@@ -163,7 +163,7 @@ public class TTAd extends UZModule {
         parseParam(mc);
         // Success goes to JS before the load starts. Here and in every other command, "success"
         // means only that the request was issued, not that an ad loaded. Results come later
-        // through the myMc events.
+        // as events to this call's callback.
         calljs("fullScreenVideo","success", mc);
         loadFullScreenVideoAd();
     }
